@@ -1,0 +1,92 @@
+package fi.mellero.iobase.gui;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.image.BufferedImage;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Calendar;
+
+import javax.imageio.ImageIO;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Sends real GETs on loopback to the servlet as web.xml registers it in Jetty.
+ */
+public class ChartServletTest {
+  private static final int WHITE = 0xFFFFFF;
+  private static final int BLACK = 0x000000;
+  private static final int NEXT_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
+  private static Server server;
+  private static int port;
+
+  @BeforeClass
+  public static void startJetty() throws Exception {
+    server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+    WebAppContext app = new WebAppContext("src/main/webapp", "/");
+    app.setParentLoaderPriority(true);
+    server.setHandler(app);
+    server.start();
+    port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+  }
+
+  @AfterClass
+  public static void stopJetty() throws Exception {
+    server.stop();
+  }
+
+  private static HttpURLConnection get(String query) throws Exception {
+    URL url = new URL("http://127.0.0.1:" + port + "/ChartServlet?kieli=englanti&talo=1&" + query);
+    return (HttpURLConnection) url.openConnection();
+  }
+
+  /** Answers the 640x320 PNG of the query, and fails on any other answer. */
+  private static BufferedImage image(String query) throws Exception {
+    HttpURLConnection connection = get(query);
+    assertEquals(200, connection.getResponseCode());
+    assertEquals("image/png", connection.getContentType());
+    BufferedImage image = ImageIO.read(connection.getInputStream());
+    assertEquals(640, image.getWidth());
+    assertEquals(320, image.getHeight());
+    return image;
+  }
+
+  private static int rgb(BufferedImage image, int x, int y) {
+    return image.getRGB(x, y) & 0xFFFFFF;
+  }
+
+  @Test
+  public void pastPeriodsAnswerCharts() throws Exception {
+    String[] queries = {"kulutus=sahko&taso=vuosi&paiva=1&kuukausi=1&vuosi=2020",
+      "kulutus=lampo&taso=kuukausi&paiva=1&kuukausi=2&vuosi=2020",
+      "kulutus=vesi&taso=paiva&paiva=5&kuukausi=3&vuosi=2020",
+      // Without paiva the datasets stay empty, but the answer is still a chart.
+      "kulutus=kylma&taso=vuosi&kuukausi=1&vuosi=2020"};
+    for (String query : queries) {
+      assertEquals(query, WHITE, rgb(image(query), 0, 0));
+    }
+  }
+
+  @Test
+  public void futurePeriodsAnswerTheMessageImage() throws Exception {
+    String[] levels = {"vuosi", "kuukausi", "paiva"};
+    for (String level : levels) {
+      BufferedImage image = image("kulutus=sahko&taso=" + level + "&paiva=1&kuukausi=1&vuosi=" + NEXT_YEAR);
+      assertEquals(level, BLACK, rgb(image, 0, 0));
+      assertEquals(level, WHITE, rgb(image, 1, 1));
+    }
+  }
+
+  @Test
+  public void nonNumericYearIsAServerError() throws Exception {
+    assertEquals(500, get("kulutus=sahko&taso=vuosi&paiva=1&kuukausi=1&vuosi=abc").getResponseCode());
+  }
+}
