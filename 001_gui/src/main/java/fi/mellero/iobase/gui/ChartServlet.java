@@ -124,8 +124,8 @@ public class ChartServlet extends HttpServlet {
 
       // Määritetään kausi, jolta näytettävä kulutus määritellään
       if (level.equals("vuosi")) {
-        // Number of months that get values: 12 for a past year, the current month for this year, 0
-        // for a future year, which also selects the message image.
+        // Number of the selected year's months that get values: 12 for a past year, the current
+        // month for this year, 0 for a future year, which also selects the message image.
         int max = 12;
         if (yearOfNow < year.intValue()) {
           max = 0;
@@ -141,9 +141,9 @@ public class ChartServlet extends HttpServlet {
           for (int j = 1; j <= 12; j++) {
             int value = 0;
 
-            // The same cutoff applies to both years, so months after max are 0 in the previous
-            // year too.
-            if (j <= max) {
+            // The cutoff applies to the selected year alone; the previous year gets all twelve
+            // months.
+            if (i < year.intValue() || j <= max) {
               if (typeOfRequest.equals("sahko")) {
                 // Math.random is in [0, 1), so values fall in 250-419 for sahko, 800-1199 for
                 // lampo, 850-1349 for vesi and 350-549 for kylma.
@@ -260,8 +260,9 @@ public class ChartServlet extends HttpServlet {
             } else {
               if (yearOfNow == year.intValue() && monthOfNow == month.intValue()
                       && dayOfNow == day.intValue()) {
-                // HOUR_OF_DAY is 0-23, so at 14:xx hours 1-14 get values and 15-24 stay 0.
-                max = cal2.get(Calendar.HOUR_OF_DAY);
+                // HOUR_OF_DAY is 0-23, so at 14:xx hours 1-15, the hour in progress included, get
+                // values and 16-24 stay 0.
+                max = cal2.get(Calendar.HOUR_OF_DAY) + 1;
               }
             }
 

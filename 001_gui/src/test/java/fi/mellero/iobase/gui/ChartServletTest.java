@@ -85,6 +85,29 @@ public class ChartServletTest {
     }
   }
 
+  /** Counts the bars of one colour that cross the row y=240, inside the plot of every level. */
+  private static int bars(BufferedImage image, int colour) {
+    int bars = 0;
+    for (int x = 1; x < image.getWidth(); x++) {
+      if (rgb(image, x, 240) == colour && rgb(image, x - 1, 240) != colour) {
+        bars++;
+      }
+    }
+    return bars;
+  }
+
+  @Test
+  public void todayShowsThePreviousYearWholeAndThePeriodInProgress() throws Exception {
+    Calendar now = Calendar.getInstance();
+    String today = "&paiva=" + now.get(Calendar.DAY_OF_MONTH) + "&kuukausi=" + (now.get(Calendar.MONTH) + 1)
+        + "&vuosi=" + now.get(Calendar.YEAR);
+    BufferedImage year = image("kulutus=sahko&taso=vuosi" + today);
+    assertEquals("previous year, yellow", 12, bars(year, 0xFFFF00));
+    assertEquals("this year, green", now.get(Calendar.MONTH) + 1, bars(year, 0x00FF00));
+    BufferedImage day = image("kulutus=vesi&taso=paiva" + today);
+    assertEquals("hours, blue", now.get(Calendar.HOUR_OF_DAY) + 1, bars(day, 0x0000FF));
+  }
+
   @Test
   public void nonNumericYearIsAServerError() throws Exception {
     assertEquals(500, get("kulutus=sahko&taso=vuosi&paiva=1&kuukausi=1&vuosi=abc").getResponseCode());
