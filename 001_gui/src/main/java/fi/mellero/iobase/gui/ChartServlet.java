@@ -59,8 +59,9 @@ public class ChartServlet extends HttpServlet {
     String language = null;
     int lang = -1;
     String building = null;
-    String typeOfRequest = null;
-    String level = null;
+    // Empty until read, so a missing kulutus or taso leaves the datasets empty like an unknown one.
+    String typeOfRequest = "";
+    String level = "";
     Integer day = null;
     Integer month = null;
     Integer year = null;
@@ -332,7 +333,8 @@ public class ChartServlet extends HttpServlet {
     }
 
     // Määritetään graafin otsikko ja y-akseli kulutustyypin mukaan
-    if (typeOfRequest.equals("sahko")) {
+    // A missing or unknown kieli leaves the title and the y axis empty.
+    if (lang != -1) {if (typeOfRequest.equals("sahko")) {
       title = new StringBuffer().append(powerChartTitles[lang]).append(title2).toString();
       yAxis = new StringBuffer().append(consumptionTitles[lang]).append(" (kWh)").toString();
     } else {
@@ -350,7 +352,7 @@ public class ChartServlet extends HttpServlet {
           }
         }
       }
-    }
+    }}
 
     // The title is left empty here and set at the end with its own font; a legend is shown only at
     // year level, where there is more than one series.

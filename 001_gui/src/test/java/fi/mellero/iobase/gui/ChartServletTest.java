@@ -43,8 +43,9 @@ public class ChartServletTest {
     server.stop();
   }
 
+  /** Adds kieli=englanti and talo=1 after the query, so a kieli of the query comes first and wins. */
   private static HttpURLConnection get(String query) throws Exception {
-    URL url = new URL("http://127.0.0.1:" + port + "/ChartServlet?kieli=englanti&talo=1&" + query);
+    URL url = new URL("http://127.0.0.1:" + port + "/ChartServlet?" + query + "&kieli=englanti&talo=1");
     return (HttpURLConnection) url.openConnection();
   }
 
@@ -68,8 +69,12 @@ public class ChartServletTest {
     String[] queries = {"kulutus=sahko&taso=vuosi&paiva=1&kuukausi=1&vuosi=2020",
       "kulutus=lampo&taso=kuukausi&paiva=1&kuukausi=2&vuosi=2020",
       "kulutus=vesi&taso=paiva&paiva=5&kuukausi=3&vuosi=2020",
-      // Without paiva the datasets stay empty, but the answer is still a chart.
-      "kulutus=kylma&taso=vuosi&kuukausi=1&vuosi=2020"};
+      // Without paiva, kulutus or taso, or with an unknown kieli, the datasets stay empty, but the
+      // answer is still a chart.
+      "kulutus=kylma&taso=vuosi&kuukausi=1&vuosi=2020",
+      "taso=vuosi&paiva=1&kuukausi=1&vuosi=2020",
+      "kulutus=sahko&paiva=1&kuukausi=1&vuosi=2020",
+      "kieli=ruotsi&kulutus=sahko&taso=vuosi&paiva=1&kuukausi=1&vuosi=2020"};
     for (String query : queries) {
       assertEquals(query, WHITE, rgb(image(query), 0, 0));
     }
