@@ -52,7 +52,7 @@ public class ChartServlet extends HttpServlet {
     String[][] shortMonthNames = {{"Tammi", "Helmi", "Maalis", "Huhti", "Touko", "Kesä", "Heinä",
       "Elo", "Syys", "Loka", "Marras", "Joulu"},
         {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"}};
-    String[][] dayTitles2 = {{"Maanantai", "Tiistai", "Keskiviikko", "Torstai", "Perjantai", "Lauantai", "Sunnuntai"},
+    String[][] weekdayNames = {{"Maanantai", "Tiistai", "Keskiviikko", "Torstai", "Perjantai", "Lauantai", "Sunnuntai"},
       {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"}};
     String[] normalTitles = {"Normi", "Norm"};
 
@@ -95,14 +95,14 @@ public class ChartServlet extends HttpServlet {
 
     response.setContentType("image/png");
     DefaultCategoryDataset dataset = new DefaultCategoryDataset();
-    DefaultCategoryDataset dataset2 = new DefaultCategoryDataset();
+    DefaultCategoryDataset normDataset = new DefaultCategoryDataset();
     String title = "";
-    String title2 = "";
-    String title2a = "";
+    String periodTitle = "";
+    String weekdayName = "";
     String xAxis = "";
     String yAxis = "";
     boolean legend = false;
-    boolean specialCase = false;
+    boolean consumptionUnknown = false;
 
     // Tarkistetaan parametrit ja muodostetaan kulutustiedot
     if (language != null && lang != -1 && building != null && typeOfRequest != null
@@ -116,12 +116,12 @@ public class ChartServlet extends HttpServlet {
       // fields keep the current time.
       cal.set(year.intValue(), month.intValue() - 1, day.intValue());
 
-      Calendar cal2 = Calendar.getInstance();
-      cal2.setTime(new Date());
-      int yearOfNow = cal2.get(Calendar.YEAR);
+      Calendar now = Calendar.getInstance();
+      now.setTime(new Date());
+      int yearOfNow = now.get(Calendar.YEAR);
       // Shifted to 1-12 so it compares directly with the requested month.
-      int monthOfNow = cal2.get(Calendar.MONTH) + 1;
-      int dayOfNow = cal2.get(Calendar.DAY_OF_MONTH);
+      int monthOfNow = now.get(Calendar.MONTH) + 1;
+      int dayOfNow = now.get(Calendar.DAY_OF_MONTH);
 
       // Määritetään kausi, jolta näytettävä kulutus määritellään
       if (level.equals("vuosi")) {
@@ -130,7 +130,7 @@ public class ChartServlet extends HttpServlet {
         int max = 12;
         if (yearOfNow < year.intValue()) {
           max = 0;
-          specialCase = true;
+          consumptionUnknown = true;
         } else {
           if (yearOfNow == year.intValue()) {
             max = monthOfNow;
@@ -190,40 +190,40 @@ public class ChartServlet extends HttpServlet {
 
           // Norm series key is e.g. "Norm 2023"; its categories are full month names, not the
           // short names used for the bars.
-          dataset2.addValue(value, new StringBuffer().
+          normDataset.addValue(value, new StringBuffer().
                   append(normalTitles[lang]).append(" ").append(String.valueOf(year.intValue())).toString(),
                   fullMonthNames[lang][i - 1]);
         }
 
         legend = true;
         // E.g. " - 2022/2023" for vuosi=2023.
-        title2 = new StringBuffer().append(" - ").append(String.valueOf(year.intValue() - 1)).append("/").
+        periodTitle = new StringBuffer().append(" - ").append(String.valueOf(year.intValue() - 1)).append("/").
                 append(String.valueOf(year.intValue())).toString();
         xAxis = monthTitles[lang];
 
       } else {
         if (level.equals("kuukausi")) {
-          // Days in the requested month, e.g. 29 for February 2024; max2 then limits how many days
+          // Days in the requested month, e.g. 29 for February 2024; max then limits how many days
           // get values.
+          int daysInMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
           int max = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-          int max2 = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 
           if (yearOfNow < year.intValue() || (yearOfNow == year.intValue()
                   && monthOfNow < month.intValue())) {
-            max2 = 0;
-            specialCase = true;
+            max = 0;
+            consumptionUnknown = true;
           } else {
             if (yearOfNow == year.intValue() && monthOfNow == month.intValue()) {
               // Days up to and including today get values; later days stay 0.
-              max2 = cal2.get(Calendar.DAY_OF_MONTH);
+              max = now.get(Calendar.DAY_OF_MONTH);
             }
           }
 
           // Määritetään päivien kulutukset satunnaisluvuilla
-          for (int i = 1; i <= max; i++) {
+          for (int i = 1; i <= daysInMonth; i++) {
             int value = 0;
 
-            if (i <= max2) {
+            if (i <= max) {
               if (typeOfRequest.equals("sahko")) {
                 value = (int)((Math.random() * 170) + 250);
               } else {
@@ -245,7 +245,7 @@ public class ChartServlet extends HttpServlet {
             dataset.addValue(value, "", String.valueOf(i));
           }
 
-          title2 = new StringBuffer().append(" - ").append(fullMonthNames[lang][month.intValue() - 1]).
+          periodTitle = new StringBuffer().append(" - ").append(fullMonthNames[lang][month.intValue() - 1]).
                   append("/").append(year).toString();
 
           xAxis = dayTitles[lang];
@@ -257,13 +257,13 @@ public class ChartServlet extends HttpServlet {
                     && monthOfNow < month.intValue()) || (yearOfNow == year.intValue()
                     && monthOfNow == month.intValue() && dayOfNow < day.intValue())) {
               max = 0;
-              specialCase = true;
+              consumptionUnknown = true;
             } else {
               if (yearOfNow == year.intValue() && monthOfNow == month.intValue()
                       && dayOfNow == day.intValue()) {
                 // HOUR_OF_DAY is 0-23, so at 14:xx hours 1-15, the hour in progress included, get
                 // values and 16-24 stay 0.
-                max = cal2.get(Calendar.HOUR_OF_DAY) + 1;
+                max = now.get(Calendar.HOUR_OF_DAY) + 1;
               }
             }
 
@@ -295,25 +295,25 @@ public class ChartServlet extends HttpServlet {
             // Lisätään graafille teksti, joka ilmoittaa päivän eksaktin ajankohdan
             int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
             if (dayOfWeek == Calendar.MONDAY) {
-              title2a = dayTitles2[lang][0];
+              weekdayName = weekdayNames[lang][0];
             } else {
               if (dayOfWeek == Calendar.TUESDAY) {
-                title2a = dayTitles2[lang][1];
+                weekdayName = weekdayNames[lang][1];
               } else {
                 if (dayOfWeek == Calendar.WEDNESDAY) {
-                  title2a = dayTitles2[lang][2];
+                  weekdayName = weekdayNames[lang][2];
                 } else {
                   if (dayOfWeek == Calendar.THURSDAY) {
-                    title2a = dayTitles2[lang][3];
+                    weekdayName = weekdayNames[lang][3];
                   } else {
                     if (dayOfWeek == Calendar.FRIDAY) {
-                      title2a = dayTitles2[lang][4];
+                      weekdayName = weekdayNames[lang][4];
                     } else {
                       if (dayOfWeek == Calendar.SATURDAY) {
-                        title2a = dayTitles2[lang][5];
+                        weekdayName = weekdayNames[lang][5];
                       } else {
                         if (dayOfWeek == Calendar.SUNDAY) {
-                          title2a = dayTitles2[lang][6];
+                          weekdayName = weekdayNames[lang][6];
                         }
                       }
                     }
@@ -323,7 +323,7 @@ public class ChartServlet extends HttpServlet {
             }
 
             // No zero padding, e.g. " - Monday 5.3.2023".
-            title2 = new StringBuffer().append(" - ").append(title2a).append(" ").
+            periodTitle = new StringBuffer().append(" - ").append(weekdayName).append(" ").
                 append(day).append(".").append(month).append(".").append(year).toString();
 
             xAxis = hourTitles[lang];
@@ -335,19 +335,19 @@ public class ChartServlet extends HttpServlet {
     // Määritetään graafin otsikko ja y-akseli kulutustyypin mukaan
     // A missing or unknown kieli leaves the title and the y axis empty.
     if (lang != -1) {if (typeOfRequest.equals("sahko")) {
-      title = new StringBuffer().append(powerChartTitles[lang]).append(title2).toString();
+      title = new StringBuffer().append(powerChartTitles[lang]).append(periodTitle).toString();
       yAxis = new StringBuffer().append(consumptionTitles[lang]).append(" (kWh)").toString();
     } else {
       if (typeOfRequest.equals("lampo")) {
-        title = new StringBuffer().append(heatChartTitles[lang]).append(title2).toString();
+        title = new StringBuffer().append(heatChartTitles[lang]).append(periodTitle).toString();
         yAxis = new StringBuffer().append(consumptionTitles[lang]).append(" (kWh)").toString();
       } else {
         if (typeOfRequest.equals("vesi")) {
-          title = new StringBuffer().append(waterChartTitles[lang]).append(title2).toString();
+          title = new StringBuffer().append(waterChartTitles[lang]).append(periodTitle).toString();
           yAxis = new StringBuffer().append(consumptionTitles[lang]).append(" (l)").toString();
         } else {
           if (typeOfRequest.equals("kylma")) {
-            title = new StringBuffer().append(coolChartTitles[lang]).append(title2).toString();
+            title = new StringBuffer().append(coolChartTitles[lang]).append(periodTitle).toString();
             yAxis = new StringBuffer().append(consumptionTitles[lang]).append(" (kWh)").toString();
           }
         }
@@ -362,7 +362,7 @@ public class ChartServlet extends HttpServlet {
     // Vuositasolla piirretään graafille normiarvot magentalla viivalla
     if (level.equals("vuosi")) {
       // At year level the norm values are drawn as a magenta line over the bars.
-      chart.getCategoryPlot().setSecondaryDataset(0, dataset2);
+      chart.getCategoryPlot().setSecondaryDataset(0, normDataset);
       chart.getCategoryPlot().mapSecondaryDatasetToRangeAxis(0, null);
       chart.getCategoryPlot().setSecondaryRenderer(0, new LineAndShapeRenderer());
       chart.getCategoryPlot().getSecondaryRenderer(0).setSeriesPaint(0, new Color(255, 0, 255));
@@ -421,7 +421,7 @@ public class ChartServlet extends HttpServlet {
     ServletOutputStream out = response.getOutputStream();
 
     // Jos kulutustietoa ei ole saatavilla, kirjoitetaan siitä yksinkertainen viesti
-    if (specialCase) {
+    if (consumptionUnknown) {
       int width = 640;
       int height = 320;
       BufferedImage bimg = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
